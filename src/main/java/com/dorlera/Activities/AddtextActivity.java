@@ -21,13 +21,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.a.k.k;
-import b.a.k.l;
 
 import app.core.adapters.QuoteAdapter;
 import app.core.database.QuotesDatabase;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
  * pickers for font style, solid color, gradient and pattern. The chosen state goes to EditActivity
  * from the Done menu item.
  */
-public class AddtextActivity extends l implements View.OnClickListener {
+public class AddtextActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * This starts as "hello" and is static, so it outlives the activity. In this class only the
      * dialog's OK button changes it, and it is what Done sends.
@@ -215,7 +214,7 @@ public class AddtextActivity extends l implements View.OnClickListener {
         }
         // The layout manager and adapter are set only after the cursor and connection are closed,
         // so the adapter works from the copied strings alone.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         messagesRecyclerView.setLayoutManager(mLayoutManager);
         QuoteAdapter quoteAdapter = new QuoteAdapter(this, getAllQuotes);
         messagesRecyclerView.setAdapter(quoteAdapter);
@@ -355,11 +354,11 @@ public class AddtextActivity extends l implements View.OnClickListener {
         } catch (Exception e4) {
             e4.printStackTrace();
         }
-        a(this.toolbar);
-        if (o() != null) {
-            o().c(true);
-            o().a("ADD TEXT");
-            toolbar.setNavigationIcon(b.g.f.a_2.c(getApplicationContext(), R.drawable.ic_back));
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("ADD TEXT");
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -546,9 +545,9 @@ public class AddtextActivity extends l implements View.OnClickListener {
     public final void showAddTextDialog() {
         try {
             View inflate = LayoutInflater.from(this).inflate(R.layout.addtext_edittext, null);
-            k.a_2 builder = new k.a_2(this, R.style.AlertNativeStyle);
-            builder.a.f = "Add New Text";
-            builder.a(inflate);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
+            builder.setTitle("Add New Text");
+            builder.setView(inflate);
             addTextEditText = inflate.findViewById(R.id.edt_addtext);
             addTextEditText.requestFocus();
             addTextEditText.setHint("Enter Text");
@@ -568,19 +567,15 @@ public class AddtextActivity extends l implements View.OnClickListener {
                     }
                 }
             };
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "OK";
-            positiveParams.k = okListener;
+            builder.setPositiveButton("OK", okListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             };
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.l = "CANCEL";
-            negativeParams.n = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("CANCEL", cancelListener);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

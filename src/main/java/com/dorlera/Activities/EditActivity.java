@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,9 +40,12 @@ import app.editor.sticker.TextControlView;
 import app.editor.sticker.TextStickerView;
 import app.util.ToastUtil;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.dorlera.lives.R;
 
@@ -245,7 +249,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void loadFrameImage(int position) {
         try {
-            c.b.a.b_2.a(this).a(frameShapes.get(position)).a(frameImage);
+            Glide.with(this).load(frameShapes.get(position)).into(frameImage);
         } catch (Exception e) {
             ToastUtil.show(getApplicationContext(), R.string.error_went_wrong);
         }
@@ -256,7 +260,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void loadTextureImage(int position) {
         try {
-            c.b.a.b_2.a(this).a(textureItems.get(position)).a(textureImage);
+            Glide.with(this).load(textureItems.get(position)).into(textureImage);
         } catch (Exception e) {
             ToastUtil.show(getApplicationContext(), R.string.error_went_wrong);
         }
@@ -264,7 +268,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
-        CropImageView.b_2 result = null;
+        CropImageView.CropResult result = null;
         // A picked image goes through the cropper before it is shown.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
@@ -279,20 +283,19 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // 203 and the "CROP_IMAGE_EXTRA_RESULT" key pair with the request made in startCrop.
         if (requestCode == 203) {
             if (data != null)
-                result = (c.i.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.b;
+                Uri resultUri = result.getUri();
                 // The cropped image's address is kept as a string, in the same form as the
                 // "FINAL_URI" extra read in onCreate.
                 imageUri = resultUri.toString();
                 // load the cropped image into the gallery view
-                j requestBuilder = c.b.a.b_2.a(this).c();
-                requestBuilder.F = resultUri;
-                requestBuilder.L = true;
-                requestBuilder.a(EditActivity.this.galleryImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+                requestBuilder = requestBuilder.load(resultUri);
+                requestBuilder.into(EditActivity.this.galleryImage);
             } else if (resultCode == 204) {
-                Exception error = result.c;
+                Exception error = result.getError();
             }
 
         }
@@ -345,7 +348,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     if (category.equalsIgnoreCase("1")) {
                         resId = ApiConfig.smileys[position];
                     }
-                    addImageSticker(b.g.f.a_2.c(EditActivity.this.getApplicationContext(), resId));
+                    addImageSticker(ContextCompat.getDrawable(EditActivity.this.getApplicationContext(), resId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -360,21 +363,21 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.btn_back_effects:
                 KeyboardUtil.hide(EditActivity.this);
-                this.effectsList.g(1);
+                this.effectsList.scrollToPosition(1);
                 EditActivity.effectsLayout.setVisibility(View.GONE);
                 EditActivity.navigationMenu.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.btn_back_frame:
                 KeyboardUtil.hide(EditActivity.this);
-                this.framesList.g(1);
+                this.framesList.scrollToPosition(1);
                 EditActivity.frameLayout.setVisibility(View.GONE);
                 EditActivity.navigationMenu.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.btn_back_textures:
                 KeyboardUtil.hide(EditActivity.this);
-                this.texturesList.g(0);
+                this.texturesList.scrollToPosition(0);
                 EditActivity.texturesLayout.setVisibility(View.GONE);
                 EditActivity.navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -560,7 +563,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             Intent intent = getIntent();
             if (intent != null) {
                 this.imageUri = intent.getStringExtra("FINAL_URI");
-                c.b.a.b_2.a(this).a(intent.getStringExtra("FINAL_URI")).a(galleryImage);
+                Glide.with(this).load(intent.getStringExtra("FINAL_URI")).into(galleryImage);
                 if (this.frameShapes.size() != 0) {
                     this.frameAdapter = new FrameAdapter(this);
                     this.framesList.setAdapter(this.frameAdapter);
@@ -641,10 +644,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
      * must match the branch in onActivityResult.
      */
     public void startCrop(Uri imageUri) {
-        c.i.a.a.f_2 cropOptions = new c.i.a.a.f_2();
-        cropOptions.d = CropImageView.d_2.ON;
-        cropOptions.a();
-        cropOptions.a();
+        CropImageOptions cropOptions = new CropImageOptions();
+        cropOptions.guidelines = CropImageView.Guidelines.ON;
+        cropOptions.validate();
+        cropOptions.validate();
 
         Intent intent = new Intent();
         intent.setClass(this, CropImageActivity.class);
@@ -715,9 +718,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             TextureHolder frameHolder = (TextureHolder) viewHolder;
             // All three adapters inflate the same gallery_frame_row layout and image view.
             int textureImage = items.get(i);
-            c.b.a.b_2.c(context)
-                    .a(textureImage)
-                    .a(frameHolder.imageView);
+            Glide.with(context)
+                    .load(textureImage)
+                    .into(frameHolder.imageView);
 
             // Listener to take action on item click
             frameHolder.itemView.setOnClickListener(new TextureClickListener(this, i));
@@ -760,9 +763,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             FrameHolder frameHolder = (FrameHolder) viewHolder;
             int image = items.get(i);
-            c.b.a.b_2.c(context)
-                    .a(image)
-                    .a(frameHolder.imageView);
+            Glide.with(context)
+                    .load(image)
+                    .into(frameHolder.imageView);
 
             // Listener to take action on item click
             frameHolder.itemView.setOnClickListener(new FrameClickListener(this, i));
@@ -804,9 +807,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             EffectHolder frameHolder = (EffectHolder) viewHolder;
             int textureImage = items.get(i);
-            c.b.a.b_2.c(context)
-                    .a(textureImage)
-                    .a(frameHolder.imageView);
+            Glide.with(context)
+                    .load(textureImage)
+                    .into(frameHolder.imageView);
 
             // Listener to take action on item click
             frameHolder.itemView.setOnClickListener(new EffectClickListener(this, i));

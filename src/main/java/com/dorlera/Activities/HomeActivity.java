@@ -28,10 +28,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.a.k.l;
+import com.bumptech.glide.Glide;
 
 import app.wallpaper.KeyboardUtil;
 import app.gallery.GifListFragment;
@@ -42,8 +45,12 @@ import app.wallpaper.util.UserSession;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.login.q;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.dorlera.Utilities.AppController;
@@ -54,11 +61,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
+import org.jsoup.Connection;
+
 /**
  * Main screen: a drawer menu, a toolbar that switches between a title bar and a search bar, an ad
  * banner and the wallpaper lists.
  */
-public class HomeActivity extends l implements GoogleApiClient.c_2 {
+public class HomeActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     public static int wallpaperType;
     public boolean isSearchOpen = false;
@@ -69,7 +78,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
     public static boolean firstRestart = true;
     public static int index = 0;
 
-    public b.a.k.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public static ImageView filterIcon;
     public ImageView drawerOpenIcon;
     public DrawerLayout drawerLayout;
@@ -190,12 +199,12 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
             try {
                 LinearLayout adLayout = findViewById(R.id.ad_layout);
 
-                final c.d.b.b.a.f_2 mAdView = new c.d.b.b.a.f_2(this);
+                final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
 
                 // Set AdSize
-                mAdView.setAdSize(c.d.b.b.a.e_2.e);
+                mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 mAdView.setAdUnitId(ApiConfig.bannerAdUnitId);
-                mAdView.a(new c.d.b.b.a.d_2.a_2().a());
+                mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
                 // Set Layout params
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -255,14 +264,14 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
 
         notificationLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 Intent intent = new Intent(HomeActivity.this, NotificationActivity.class);
                 startActivity(intent);
             }
         });
         downloadLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
 
                 Intent intent = new Intent(HomeActivity.this, DownloadActivity.class);
                 startActivity(intent);
@@ -274,9 +283,9 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
         // "images/a.png" becomes imageBaseUrl + "images/a.png". Any other value is loaded as
         // given.
         if (UserSession.getImage().startsWith("images/")) {
-            c.b.a.b_2.a(this).a(ApiConfig.imageBaseUrl + UserSession.getImage()).a(R.drawable.defaultuser).a(userImage);
+            Glide.with(this).load(ApiConfig.imageBaseUrl + UserSession.getImage()).placeholder(R.drawable.defaultuser).into(userImage);
         } else {
-            c.b.a.b_2.a(this).a(UserSession.getImage()).a(R.drawable.defaultuser).a(userImage);
+            Glide.with(this).load(UserSession.getImage()).placeholder(R.drawable.defaultuser).into(userImage);
         }
 
         userImage.setOnClickListener(new OnClickListener() {
@@ -400,7 +409,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 // otherwise the error stays visible and a toast is shown.
                 if (NetworkUtils.isNetworkAvailable(HomeActivity.this)) {
                     errorLayout.setVisibility(View.GONE);
-                    googleApiClient = new GoogleApiClient.a_2(HomeActivity.this).a(HomeActivity.this, HomeActivity.this).a(c.d.b.b.b.a.a_2.e).a();
+                    googleApiClient = new GoogleApiClient.Builder(HomeActivity.this).enableAutoManage(HomeActivity.this, HomeActivity.this).addApi(Auth.GOOGLE_SIGN_IN_API).build();
                 } else {
                     Toast.makeText(HomeActivity.this, "Please Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
                 }
@@ -413,20 +422,20 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
 
         } else {
 
-            GoogleApiClient.a_2 builder = new GoogleApiClient.a_2(HomeActivity.this);
-            builder.a(HomeActivity.this, HomeActivity.this);
-            builder.a(c.d.b.b.b.a.a_2.e);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(HomeActivity.this);
+            builder.enableAutoManage(HomeActivity.this, HomeActivity.this);
+            builder.addApi(Auth.GOOGLE_SIGN_IN_API);
             // googleApiClient is only built while the network is up. When offline at startup it
             // stays unset until the reload button succeeds.
-            googleApiClient = builder.a();
+            googleApiClient = builder.build();
         }
 
         // The wallpaper list is the first screen, and the title matches it.
         titleText.setText(getString(R.string.wallpapers));
 
-        b.k.a.s fragmentTransaction = h().a();
-        fragmentTransaction.a(R.id.container, new WallpapersFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, new WallpapersFragment());
+        fragmentTransaction.commit();
         drawerLayout.setDrawerListener(drawerToggle);
         setupDrawerToggle();
 
@@ -436,11 +445,11 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
                 drawerLayout.setDrawerListener(drawerToggle);
                 setupDrawerToggle();
-                drawerLayout.f(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Re-shows the filter and search buttons, which the live wallpaper screen hides.
         wallpaperLayout.setOnClickListener(new OnClickListener() {
@@ -449,13 +458,13 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 SplashActivity.disablefor1sec(wallpaperLayout);
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
                 titleText.setText(getString(R.string.wallpapers));
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 filterIcon.setVisibility(View.VISIBLE);
                 searchButton.setVisibility(View.VISIBLE);
 
-                b.k.a.s fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.container, new WallpapersFragment());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, new WallpapersFragment());
+                fragmentTransaction.commit();
             }
         });
         logoutLayout = findViewById(R.id.logoutll);
@@ -477,7 +486,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 SplashActivity.disablefor1sec(logoutLayout);
 
                 try {
-                    q.b().a();
+                    LoginManager.getInstance().logOut();
                     userSession.setLoggedIn(false);
                     // The user id is reset to "0", not to an empty string.
                     userSession.setUserId(String.valueOf(0));
@@ -492,8 +501,8 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                     finish();
                     try {
 
-                        ((c.d.b.b.b.a.d.d.g_2) c.d.b.b.b.a.a_2.f).b(googleApiClient).a(new c.d.b.b.d.n.j() {
-                            public void a(c.d.b.b.d.n.i status) {
+                        Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+                            public void onResult(Status status) {
                                 userSession.setLoggedIn(false);
                                 userSession.setUserId(String.valueOf(0));
                                 userSession.setName("");
@@ -518,7 +527,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
         });
         favoritesLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
                 SplashActivity.disablefor1sec(favoritesLayout);
                 Intent intent = new Intent(HomeActivity.this, FavScrollingActivity.class);
@@ -534,7 +543,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 // Uploading needs a session; without one the user goes to LoginActivity and the
                 // drawer is left as it is.
                 if (userSession.getSession()) {
-                    drawerLayout.a(Gravity.LEFT);
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                     Intent intent = new Intent(HomeActivity.this, UploadActivity.class);
                     startActivity(intent);
                 } else {
@@ -547,7 +556,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
 
         aboutLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 SplashActivity.disablefor1sec(aboutLayout);
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
 
@@ -558,7 +567,7 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
 
         liveWallpaperLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 SplashActivity.disablefor1sec(liveWallpaperLayout);
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
                 titleText.setText(getString(R.string.livewalls));
@@ -569,9 +578,9 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
                 mainBarLayout.setVisibility(View.VISIBLE);
                 searchBarLayout.setVisibility(View.GONE);
 
-                b.k.a.s fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.container, new GifListFragment());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, new GifListFragment());
+                fragmentTransaction.commit();
             }
         });
 
@@ -582,18 +591,19 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
         // The picture is reloaded on every restart, so a profile image changed on another screen
         // shows up on return. The login button, name and email are only set in onCreate.
         if (UserSession.getImage().startsWith("images/")) {
-            c.b.a.b_2.a(this).a(ApiConfig.imageBaseUrl + UserSession.getImage()).a(R.drawable.defaultuser).a(userImage);
+            Glide.with(this).load(ApiConfig.imageBaseUrl + UserSession.getImage()).placeholder(R.drawable.defaultuser).into(userImage);
         } else {
-            c.b.a.b_2.a(this).a(UserSession.getImage()).a(R.drawable.defaultuser).a(userImage);
+            Glide.with(this).load(UserSession.getImage()).placeholder(R.drawable.defaultuser).into(userImage);
         }
         // firstRestart is static, so it outlives this activity instance. The wallpaper screen is
         // re-added on the first restart only, as long as nothing else sets the flag back to true.
         if (firstRestart) {
             titleText.setText(getString(R.string.wallpapers));
             try {
-                b.k.a.s fragmentTransaction = h().a();
-                fragmentTransaction.a(R.id.container, new WallpapersFragment());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, new WallpapersFragment());
+                // The fragment state still counts as saved until onStart, where commit() throws.
+                fragmentTransaction.commitAllowingStateLoss();
 
             } catch (Exception e) {
 
@@ -604,37 +614,21 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
     }
 
     public void setupDrawerToggle() {
-        drawerToggle = new b.a.k.b_2(this,
+        drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
                 R.string.app_name,
                 R.string.app_name);
         //This is necessary to change the icon of the Drawer Toggle upon state change.
-        b.a.k.b_2 toggle = drawerToggle;
+        ActionBarDrawerToggle toggle = drawerToggle;
         // Sync the arrow position with whether the start drawer is open
-        if (toggle.b.e(8388611)) {
-            // 1.0F draws the arrow fully turned when the drawer is open; 0.0F draws the closed
-            // state.
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        if (toggle.e) {
-            b.a.m.a.d_2 arrowDrawable = toggle.c;
-            int descriptionRes = toggle.b.e(8388611) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.a(arrowDrawable, descriptionRes);
-        }
+        toggle.syncState();
     }
 
     /**
      * Left empty, so this callback has no effect here.
      */
     @Override
-    public void a(c.d.b.b.d.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -649,15 +643,15 @@ public class HomeActivity extends l implements GoogleApiClient.c_2 {
         public String doInBackground(String... params) {
             try {
                 // 30000 is in milliseconds, i.e. 30 seconds.
-                g.a.f.c_2 connection = (g.a.f.c_2) NetworkUtils.connect("https://play.google.com/store/apps/details?id=com.example.app&hl=en");
-                ((g.a.f.c_2.c_3) connection.a).a(30000);
+                Connection connection = NetworkUtils.connect("https://play.google.com/store/apps/details?id=com.example.app&hl=en");
+                connection.timeout(30000);
                 // The user agent and referrer are literals, so these null checks always pass.
                 NetworkUtils.checkNotNull((Object) "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((g.a.f.c_2.b_2) connection.a).d("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
                 NetworkUtils.checkNotNull((Object) "http://www.google.com", "Referrer must not be null");
-                ((g.a.f.c_2.b_2) connection.a).d("Referer", "http://www.google.com");
-                version = connection.a().f("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").d().t();
+                connection.header("Referer", "http://www.google.com");
+                version = connection.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first().text();
             } catch (IOException e) {
                 e.printStackTrace();
             }

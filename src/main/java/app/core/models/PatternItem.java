@@ -1,0 +1,9 @@
+package app.core.models;
+
+public class PatternItem {
+    public int drawableId;
+
+    public PatternItem(int drawableId) {
+        this.drawableId = drawableId;
+    }
+}

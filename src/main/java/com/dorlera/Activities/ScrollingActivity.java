@@ -1,0 +1,9 @@
+package com.dorlera.Activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opened from the home screen; its content is not part of this app yet.
+ */
+public class ScrollingActivity extends AppCompatActivity {
+}
