@@ -12,7 +12,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Called with the request code once every permission asked for under it is granted. */
     public abstract void onPermissionResult(int requestCode);
 
-    /** Called when the number of selected layers changes. */
+    /** For a screen that follows how many layers are selected; no layer reports it yet. */
     public abstract void onSelectionChanged(int size);
 
     @Override

@@ -7,12 +7,15 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.LinearGradient;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -83,6 +86,8 @@ public class AddtextActivityTest {
         assertEquals("Text", ((TextView) fonts.getChildAt(0)).getText().toString());
         assertNotNull(((TextView) fonts.getChildAt(2)).getTypeface());
         assertEquals(NetworkUtils.getColorList().size(), strip(activity.colorScrollView).getChildCount());
+        assertEquals(new PorterDuffColorFilter(NetworkUtils.getColorList().get(3), PorterDuff.Mode.MULTIPLY),
+                ((ImageView) strip(activity.colorScrollView).getChildAt(3)).getColorFilter());
         assertEquals(52, strip(activity.patternScrollView).getChildCount());
         assertEquals("ADD TEXT", activity.getSupportActionBar().getTitle().toString());
         assertEquals(View.GONE, activity.colorPlatteLayout.getVisibility());
