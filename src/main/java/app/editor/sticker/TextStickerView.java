@@ -2,6 +2,7 @@ package app.editor.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -32,8 +33,9 @@ public class TextStickerView extends TextControlView {
         invalidate();
     }
 
+    /** 0 means no colour was chosen in the composer: the text then stays its preview's opaque black. */
     public void settextcolor(int color) {
-        textPaint.setColor(color);
+        textPaint.setColor(color == 0 ? Color.BLACK : color);
         invalidate();
     }
 

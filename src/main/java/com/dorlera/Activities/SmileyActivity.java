@@ -22,7 +22,7 @@ public class SmileyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ScrollView scrollView = new ScrollView(this);
         GridLayout gridLayout = new GridLayout(this);
-        gridLayout.setColumnCount(4);
+        gridLayout.setColumnCount(3);
         for (int i = 0; i < ApiConfig.smileys.length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(ApiConfig.smileys[i]);

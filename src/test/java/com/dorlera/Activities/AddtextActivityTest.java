@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -226,6 +229,7 @@ public class AddtextActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doneAddsTheStickerToTheEditor() {
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, new Intent()).setup().get();
         editor.textNavButton.performClick();
@@ -246,6 +250,15 @@ public class AddtextActivityTest {
         assertNotNull(sticker.textPaint.getTypeface());
         assertEquals(container.getWidth() / 2, (sticker.getLeft() + sticker.getRight()) / 2);
         assertEquals(container.getHeight() / 2, (sticker.getTop() + sticker.getBottom()) / 2);
+        Bitmap drawn = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        int visible = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                visible += Color.alpha(drawn.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        assertTrue(visible > 500);
     }
 
     @Test

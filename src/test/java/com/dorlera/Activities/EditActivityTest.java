@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -214,11 +215,16 @@ public class EditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tappedSmileyBecomesAnImageSticker() {
         activity.stickerNavButton.performClick();
         ShadowActivity.IntentForResult request = next(SmileyActivity.class, 3);
         SmileyActivity smileys = Robolectric.buildActivity(SmileyActivity.class, request.intent).setup().get();
         ViewGroup grid = (ViewGroup) ((ViewGroup) smileys.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < ApiConfig.smileys.length; i++) {
+            assertTrue(((ViewGroup) grid.getChildAt(0)).getChildAt(i).getRight() <= grid.getWidth());
+        }
         ((ViewGroup) grid.getChildAt(0)).getChildAt(2).performClick();
         Intent result = shadowOf(smileys).getResultIntent();
         assertEquals("1", result.getStringExtra("CATAGORY_NAME"));
