@@ -3,16 +3,14 @@ package app.editor.sticker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import app.core.listeners.PatternClickListener;
-import app.core.utils.NetworkUtils;
+
+import com.dorlera.Activities.AddtextActivity;
 
 /**
  * A text sticker drawn with the look chosen in the text composer: colour, font, and a pattern or
@@ -52,19 +50,10 @@ public class TextStickerView extends TextControlView {
         }
     }
 
-    /** The composer's gradient of this index (0 to 13, as in AddtextActivity.applyGradient), when enabled. */
+    /** The composer's gradient of this index (0 to 13), drawn as the composer's preview draws it, when enabled. */
     public void setShader(int position, boolean enabled) {
         if (enabled) {
-            int[][] gradients = {NetworkUtils.getRainbowGradient(), NetworkUtils.getYellowOrangeGradient(),
-                    NetworkUtils.getRedBlueGradient(), NetworkUtils.getOrangePinkGradient(), NetworkUtils.getTealGreyGradient(),
-                    NetworkUtils.getCyanBlueGradient(), NetworkUtils.getYellowGreenGradient(), NetworkUtils.getLightBlueGreenGradient(),
-                    NetworkUtils.getDeepOrangeBlueGreyGradient(), NetworkUtils.getDeepOrangePurpleGradient(), NetworkUtils.getTealPinkGradient(),
-                    NetworkUtils.getPurpleOrangeGradient(), NetworkUtils.getTealLightBlueGradient(), NetworkUtils.getCyanLightGreenGradient()};
-            Shader linearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, 150.0F, gradients[position], null, Shader.TileMode.MIRROR);
-            Matrix matrix = new Matrix();
-            matrix.setRotate(180.0F);
-            linearGradient.setLocalMatrix(matrix);
-            textPaint.setShader(linearGradient);
+            textPaint.setShader(AddtextActivity.gradientShader(position));
             invalidate();
         }
     }

@@ -610,53 +610,59 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    /** The gradient of this index, as the preview and the editor's text sticker draw it. */
+    public static Shader gradientShader(final int index) {
+        // An index outside 0 to 13 leaves this array empty. LinearGradient needs at least two
+        // colors, so it throws, the exception is logged, and the preview keeps its previous look.
+        int[] gradient = new int[0];
+        if (index == 0) {
+            gradient = NetworkUtils.getRainbowGradient();
+        } else if (index == 1) {
+            gradient = NetworkUtils.getYellowOrangeGradient();
+        } else if (index == 2) {
+            gradient = NetworkUtils.getRedBlueGradient();
+        } else if (index == 3) {
+            gradient = NetworkUtils.getOrangePinkGradient();
+        } else if (index == 4) {
+            gradient = NetworkUtils.getTealGreyGradient();
+        } else if (index == 5) {
+            gradient = NetworkUtils.getCyanBlueGradient();
+        } else if (index == 6) {
+            gradient = NetworkUtils.getYellowGreenGradient();
+        } else if (index == 7) {
+            gradient = NetworkUtils.getLightBlueGreenGradient();
+        } else if (index == 8) {
+            gradient = NetworkUtils.getDeepOrangeBlueGreyGradient();
+        } else if (index == 9) {
+            gradient = NetworkUtils.getDeepOrangePurpleGradient();
+        } else if (index == 10) {
+            gradient = NetworkUtils.getTealPinkGradient();
+        } else if (index == 11) {
+            gradient = NetworkUtils.getPurpleOrangeGradient();
+        } else if (index == 12) {
+            gradient = NetworkUtils.getTealLightBlueGradient();
+        } else if (index == 13) {
+            gradient = NetworkUtils.getCyanLightGreenGradient();
+        }
+
+        // A vertical gradient runs from y=0 to y=150 px, and MIRROR reflects it beyond
+        // that. For example, at y=200 the color equals the color at y=100.
+        Shader linearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, 150.0F, gradient, null, Shader.TileMode.MIRROR);
+        Matrix matrix = new Matrix();
+        // The rotation turns the gradient 180 degrees about the origin, which reverses its
+        // direction.
+        matrix.setRotate(180.0F);
+        linearGradient.setLocalMatrix(matrix);
+        return linearGradient;
+    }
+
     /**
      * Valid indexes are 0 to 13. Each index must match the case in onClick that sets it.
      */
     public void applyGradient(final int index) {
-        // An index outside 0 to 13 leaves this array empty. LinearGradient needs at least two
-        // colors, so it throws, the exception is logged, and the preview keeps its previous look.
-        int[] gradient = new int[0];
         try {
             if (this.gradientApplied) {
-                if (index == 0) {
-                    gradient = NetworkUtils.getRainbowGradient();
-                } else if (index == 1) {
-                    gradient = NetworkUtils.getYellowOrangeGradient();
-                } else if (index == 2) {
-                    gradient = NetworkUtils.getRedBlueGradient();
-                } else if (index == 3) {
-                    gradient = NetworkUtils.getOrangePinkGradient();
-                } else if (index == 4) {
-                    gradient = NetworkUtils.getTealGreyGradient();
-                } else if (index == 5) {
-                    gradient = NetworkUtils.getCyanBlueGradient();
-                } else if (index == 6) {
-                    gradient = NetworkUtils.getYellowGreenGradient();
-                } else if (index == 7) {
-                    gradient = NetworkUtils.getLightBlueGreenGradient();
-                } else if (index == 8) {
-                    gradient = NetworkUtils.getDeepOrangeBlueGreyGradient();
-                } else if (index == 9) {
-                    gradient = NetworkUtils.getDeepOrangePurpleGradient();
-                } else if (index == 10) {
-                    gradient = NetworkUtils.getTealPinkGradient();
-                } else if (index == 11) {
-                    gradient = NetworkUtils.getPurpleOrangeGradient();
-                } else if (index == 12) {
-                    gradient = NetworkUtils.getTealLightBlueGradient();
-                } else if (index == 13) {
-                    gradient = NetworkUtils.getCyanLightGreenGradient();
-                }
-
-                // A vertical gradient runs from y=0 to y=150 px, and MIRROR reflects it beyond
-                // that. For example, at y=200 the color equals the color at y=100.
-                Shader linearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, 150.0F, gradient, null, Shader.TileMode.MIRROR);
-                Matrix matrix = new Matrix();
-                // The rotation turns the gradient 180 degrees about the origin, which reverses its
-                // direction.
-                matrix.setRotate(180.0F);
-                linearGradient.setLocalMatrix(matrix);
+                Shader linearGradient = gradientShader(index);
                 // 1 is the software layer type. The text is drawn with its paint, and the shader
                 // is set on that paint afterwards.
                 this.previewTextView.setLayerType(1, this.previewTextView.getPaint());
