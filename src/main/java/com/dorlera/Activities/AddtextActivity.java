@@ -48,13 +48,14 @@ import java.util.ArrayList;
  */
 public class AddtextActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * This starts as "hello" and is static, so it outlives the activity. In this class only the
-     * dialog's OK button changes it, and it is what Done sends.
+     * This starts as "hello" and is static, so it outlives the activity. Each new screen sets it to
+     * the text its preview opens with, then the dialog's OK button changes it. It is what Done
+     * sends.
      */
     public static String currentText = "hello";
     /**
      * These two views are static, so each new instance overwrites them. Anything holding them
-     * afterwards reaches the views of the most recently created screen.
+     * afterwards reaches the views of the most recently created screen, until it is destroyed.
      */
     public static RecyclerView messagesRecyclerView;
     public static TextView previewTextView;
@@ -185,6 +186,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             previewTextView.setVisibility(View.VISIBLE);
             messagesRecyclerView.setVisibility(View.GONE);
        }
+        // Done sends the text the preview opens with, not one left over from an earlier screen.
+        currentText = previewTextView.getText().toString();
 
         new ArrayList();
 
@@ -686,8 +689,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         if (menuItem.getItemId() != R.id.addtext_done) {
             return super.onOptionsItemSelected(menuItem);
         }
-        // Sends the current state to EditActivity, then closes. Text shown through the launch
-        // extra does not update currentText in this class.
+        // Sends the current state to EditActivity, then closes.
         EditActivity.addTextSticker(getApplicationContext(), currentText, textColor, textStyleIndex,textFontIndex, patternApplied, gradientIndex, gradientApplied);
         finish();
         return true;
@@ -696,6 +698,11 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the static views if they are still this screen's, so it can be freed.
+        if (previewTextView != null && previewTextView.getContext() == this) {
+            previewTextView = null;
+            messagesRecyclerView = null;
+        }
     }
 
     @Override

@@ -142,7 +142,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             EditActivity.textSticker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SplashActivity.disablefor1sec(textSticker);
+                    SplashActivity.disablefor1sec(view);
                     EditActivity.stickerTouched = false;
                     // Tapping a sticker while the opacity panel is open closes the panel and
                     // brings back the navigation menu.
@@ -296,6 +296,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 requestBuilder.into(EditActivity.this.galleryImage);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
+                ToastUtil.show(getApplicationContext(), R.string.error_went_wrong);
             }
 
         }
@@ -409,6 +410,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 // written to MediaStore so the cropper gets a content Uri to read from.
                 Bitmap image = ((BitmapDrawable) EditActivity.this.galleryImage.getDrawable()).getBitmap();
                 String path = MediaStore.Images.Media.insertImage(EditActivity.this.getContentResolver(), image, "", null);
+                // insertImage returns null when the copy cannot be stored; the image stays as it is.
+                if (path == null) {
+                    ToastUtil.show(getApplicationContext(), R.string.error_went_wrong);
+                    break;
+                }
                 Uri uri = Uri.parse(path);
                 startCrop(uri);
                 break;

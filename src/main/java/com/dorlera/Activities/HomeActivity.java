@@ -59,7 +59,6 @@ import com.dorlera.lives.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutionException;
 
 import org.jsoup.Connection;
 
@@ -177,17 +176,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
         reloadButton = findViewById(R.id.btnReload);
 
         SearchTask searchTask = new SearchTask();
-        try {
-            // get() makes onCreate wait until doInBackground returns, so the log line below always
-            // sees the finished result. On an IOException that result is null and the log reads
-            // "null dvcx".
-            String versionn = searchTask.execute().get();
-            Log.e("versionn",versionn+" dvcx");
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // The fetch runs in the background, so onCreate does not wait for the network;
+        // onPostExecute logs its result.
+        searchTask.execute();
 
         //load Ads
         Log.e("SplashActivity", "" + ApiConfig.adsEnabled);
@@ -350,7 +341,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                     KeyboardUtil.hideKeyboard(HomeActivity.this);
                     hideKeyboard(HomeActivity.this);
                     String searchString = searchBox.getText().toString();
-                    if (searchString != null && !searchString.equalsIgnoreCase(" ")) {
+                    if (searchString != null && !searchString.trim().isEmpty()) {
                         // Search is marked closed even though the search bar stays visible.
                         isSearchOpen = false;
                         Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
@@ -370,7 +361,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
                 hideKeyboard(HomeActivity.this);
                 String searchString = searchBox.getText().toString();
-                if (searchString != null && !searchString.equalsIgnoreCase(" ")) {
+                if (searchString != null && !searchString.trim().isEmpty()) {
                     isSearchOpen = false;
                     Intent intent = new Intent(HomeActivity.this, SearchActivity.class);
                     intent.putExtra("searchstring",searchString);
@@ -436,15 +427,15 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, new WallpapersFragment());
         fragmentTransaction.commit();
-        drawerLayout.setDrawerListener(drawerToggle);
         setupDrawerToggle();
+        drawerLayout.setDrawerListener(drawerToggle);
 
         drawerOpenIcon.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 SplashActivity.disablefor1sec(drawerOpenIcon);
                 KeyboardUtil.hideKeyboard(HomeActivity.this);
-                drawerLayout.setDrawerListener(drawerToggle);
                 setupDrawerToggle();
+                drawerLayout.setDrawerListener(drawerToggle);
                 drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
@@ -596,7 +587,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
             Glide.with(this).load(UserSession.getImage()).placeholder(R.drawable.defaultuser).into(userImage);
         }
         // firstRestart is static, so it outlives this activity instance. The wallpaper screen is
-        // re-added on the first restart only, as long as nothing else sets the flag back to true.
+        // re-added on each restart until a commit succeeds, unless something sets the flag back.
         if (firstRestart) {
             titleText.setText(getString(R.string.wallpapers));
             try {
@@ -604,11 +595,10 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 fragmentTransaction.replace(R.id.container, new WallpapersFragment());
                 // The fragment state still counts as saved until onStart, where commit() throws.
                 fragmentTransaction.commitAllowingStateLoss();
-
+                firstRestart = false;
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
-            firstRestart = false;
         }
         super.onRestart();
     }
@@ -652,14 +642,22 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 NetworkUtils.checkNotNull((Object) "http://www.google.com", "Referrer must not be null");
                 connection.header("Referer", "http://www.google.com");
                 version = connection.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first().text();
-            } catch (IOException e) {
+            } catch (IOException | NullPointerException e) {
+                // A page without the version element leaves first() null; off the main thread
+                // nothing else would catch that.
                 e.printStackTrace();
             }
 
-            // Stays null whenever the fetch throws IOException, because version is only assigned
-            // after the page has been read. If the read succeeds with "1.2", onCreate logs "1.2
-            // dvcx".
+            // Stays null whenever the fetch or the lookup throws, because version is only assigned
+            // after the page has been read. If the read succeeds with "1.2", onPostExecute logs
+            // "1.2 dvcx".
             return version;
+        }
+
+        @Override
+        public void onPostExecute(String versionn) {
+            // When the fetch fails the result is null and the log reads "null dvcx".
+            Log.e("versionn", versionn + " dvcx");
         }
     }
 }

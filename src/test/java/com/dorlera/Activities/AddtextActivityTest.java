@@ -81,6 +81,7 @@ public class AddtextActivityTest {
     public void opensWithPreviewTemplatesAndPickers() {
         AddtextActivity activity = open(new Intent().putExtra("id", 1).putExtra("texttosend", "edit me"));
         assertEquals("edit me", AddtextActivity.previewTextView.getText().toString());
+        assertEquals("edit me", AddtextActivity.currentText);
         assertEquals(View.VISIBLE, AddtextActivity.previewTextView.getVisibility());
         assertEquals(View.GONE, AddtextActivity.messagesRecyclerView.getVisibility());
         assertEquals(QuotesDatabase.TEMPLATE_QUOTES.length, AddtextActivity.messagesRecyclerView.getAdapter().getItemCount());

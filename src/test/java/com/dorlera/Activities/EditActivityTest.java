@@ -187,6 +187,11 @@ public class EditActivityTest {
     @Test
     public void cropCutsASquareAndAnErrorKeepsTheImage() throws Exception {
         Drawable before = loaded(activity.galleryImage, null);
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), () -> {
+            throw new SecurityException("no storage");
+        });
+        activity.cropButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         activity.cropButton.performClick();
         ShadowActivity.IntentForResult request = next(CropImageActivity.class, 203);
         ShadowActivity cropper = crop(request.intent);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -102,8 +103,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void opensWithWallpapersBannerVersionCheckAndSignInClient() {
-        HomeActivity activity = open();
+    public void opensWithWallpapersBannerVersionCheckAndSignInClient() throws Exception {
+        HomeActivity activity;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
+            activity = open();
+            assertTrue(ShadowLog.getLogsForTag("versionn").isEmpty());
+        }
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("versionn").isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
         assertEquals("Wallpapers", activity.titleText.getText().toString());
         assertTrue(shown(activity) instanceof WallpapersFragment);
         LinearLayout adLayout = activity.findViewById(R.id.ad_layout);
