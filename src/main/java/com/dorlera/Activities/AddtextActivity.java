@@ -11,10 +11,12 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -168,8 +170,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the WindowManager full-screen flag, set in both the flags and the mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_addtext);
         bindViews();
         // A launch id of 1 carries text to edit in the "texttosend" extra. Any other id, including
@@ -217,7 +218,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         }
         // The layout manager and adapter are set only after the cursor and connection are closed,
         // so the adapter works from the copied strings alone.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         messagesRecyclerView.setLayoutManager(mLayoutManager);
         QuoteAdapter quoteAdapter = new QuoteAdapter(this, getAllQuotes);
         messagesRecyclerView.setAdapter(quoteAdapter);
@@ -227,21 +228,18 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // missing font asset throws, is logged, and the style strip is left empty.
         try {
             LinearLayout linearLayout = new LinearLayout(this);
-            // 0 is horizontal orientation and 17 is center gravity.
-            linearLayout.setOrientation(0);
-            linearLayout.setGravity(17);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setGravity(Gravity.CENTER);
             for (int i = 0; i < StickerAssets.styleNames.length; i++) {
                 TextView textView = new TextView(this);
                 linearLayout.addView(textView);
                 textView.setText("Text");
-                // -16777216 is 0xFF000000, opaque black.
-                textView.setTextColor(-16777216);
+                textView.setTextColor(Color.BLACK);
                 textView.setTextSize(24.0f);
                textView.setTypeface(Typeface.createFromAsset(getAssets(), "style/" + StickerAssets.styleNames[i]));
                 textView.setPadding(20, 8, 20, 8);
                 linearLayout.setBackgroundColor(Color.parseColor("#e6e6e6"));
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView.setOnClickListener(new FontClickListener(this, i));
             }
             styleScrollView.addView(linearLayout);
@@ -253,7 +251,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             // An empty color list leaves the solid-color strip empty.
             if (!NetworkUtils.getColorList().isEmpty()) {
                 LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(0);
+                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
                 for (int i2 = 0; i2 < NetworkUtils.getColorList().size(); i2++) {
                     ImageView imageView = new ImageView(this);
                     // The view id is the list position, and the tag holds the color itself as an
@@ -268,7 +266,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     // areas take on the listed color.
                     imageView.setColorFilter(new PorterDuffColorFilter((Integer) NetworkUtils.getColorList().get(i2), PorterDuff.Mode.MULTIPLY));
                     linearLayout2.addView(imageView);
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     imageView.setOnClickListener(new ColorClickListener(this));
                 }
                 colorScrollView.addView(linearLayout2);
@@ -340,7 +338,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
         try {
             LinearLayout linearLayout3 = new LinearLayout(this);
-            linearLayout3.setOrientation(0);
+            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             // A pattern's position in StickerAssets.patternList is the index its listener
             // receives. Reordering the list changes which pattern each index means.
             for (int i3 = 0; i3 < StickerAssets.patternList.size(); i3++) {
@@ -666,9 +664,9 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         try {
             if (this.gradientApplied) {
                 Shader linearGradient = gradientShader(index);
-                // 1 is the software layer type. The text is drawn with its paint, and the shader
+                // The text is drawn in software with its paint, and the shader
                 // is set on that paint afterwards.
-                this.previewTextView.setLayerType(1, this.previewTextView.getPaint());
+                this.previewTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, this.previewTextView.getPaint());
                 this.setPreviewText( this.previewTextView.getText().toString());
                 this.previewTextView.getPaint().setShader(linearGradient);
             }
