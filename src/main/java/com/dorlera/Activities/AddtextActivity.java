@@ -190,8 +190,6 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // Done sends the text the preview opens with, not one left over from an earlier screen.
         currentText = previewTextView.getText().toString();
 
-        new ArrayList();
-
         // Load the template quotes from the local database
         if (QuotesDatabase.instance == null) {
             QuotesDatabase.instance = new QuotesDatabase(this);

@@ -41,9 +41,7 @@ import app.editor.sticker.TextStickerView;
 import app.util.ToastUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
-import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -283,7 +281,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         // 203 and the "CROP_IMAGE_EXTRA_RESULT" key pair with the request made in startCrop.
         if (requestCode == 203) {
             if (data != null)
-                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -291,9 +289,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 // "FINAL_URI" extra read in onCreate.
                 imageUri = resultUri.toString();
                 // load the cropped image into the gallery view
-                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
-                requestBuilder = requestBuilder.load(resultUri);
-                requestBuilder.into(EditActivity.this.galleryImage);
+                Glide.with(this).load(resultUri).into(EditActivity.this.galleryImage);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
                 ToastUtil.show(getApplicationContext(), R.string.error_went_wrong);
@@ -474,7 +470,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         this.editFrame = (FrameLayout) findViewById(R.id.relative_editFrame);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int dispHeight = displayMetrics.heightPixels;
         int dispWidth = displayMetrics.widthPixels;
         this.textureBlendsButton = (LinearLayout) findViewById(R.id.btnimagetextureblends);
         this.textureBlendsButton.setOnClickListener(this);
@@ -501,7 +496,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
         this.stickerNavButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
         this.textNavButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
         this.backFrameButton = (ImageView) findViewById(R.id.btn_back_frame);
-        ImageView backDeleteFrame = (ImageView) findViewById(R.id.btn_back_frame);
         EditActivity.opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
         this.frameNavButton.setOnClickListener(this);
         this.stickerNavButton.setOnClickListener(this);

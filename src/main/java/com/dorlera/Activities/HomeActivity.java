@@ -123,7 +123,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 dialog.setTitle(R.string.app_name);
 
                 // Set no
-                final TextView tvNotNow = (TextView) dialog.findViewById(R.id.tv_dialog_not_now);
+                final TextView tvNotNow = dialog.findViewById(R.id.tv_dialog_not_now);
                 tvNotNow.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         SplashActivity.disablefor1sec(tvNotNow);
@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 });
                 // Set yes
 
-                final TextView tvYes = (TextView) dialog.findViewById(R.id.tv_dialog_yes_sure);
+                final TextView tvYes = dialog.findViewById(R.id.tv_dialog_yes_sure);
                 tvYes.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         SplashActivity.disablefor1sec(tvYes);
@@ -609,9 +609,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 R.string.app_name,
                 R.string.app_name);
         //This is necessary to change the icon of the Drawer Toggle upon state change.
-        ActionBarDrawerToggle toggle = drawerToggle;
         // Sync the arrow position with whether the start drawer is open
-        toggle.syncState();
+        drawerToggle.syncState();
     }
 
     /**
@@ -636,10 +635,10 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
                 Connection connection = NetworkUtils.connect("https://play.google.com/store/apps/details?id=com.example.app&hl=en");
                 connection.timeout(30000);
                 // The user agent and referrer are literals, so these null checks always pass.
-                NetworkUtils.checkNotNull((Object) "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                NetworkUtils.checkNotNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
                 connection.header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                NetworkUtils.checkNotNull((Object) "http://www.google.com", "Referrer must not be null");
+                NetworkUtils.checkNotNull("http://www.google.com", "Referrer must not be null");
                 connection.header("Referer", "http://www.google.com");
                 version = connection.get().select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)").first().text();
             } catch (IOException | NullPointerException e) {
