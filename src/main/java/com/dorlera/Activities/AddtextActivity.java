@@ -248,29 +248,27 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         try {
             // An empty color list leaves the solid-color strip empty.
             if (!NetworkUtils.getColorList().isEmpty()) {
-                LinearLayout linearLayout2 = new LinearLayout(this);
-                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                for (int i2 = 0; i2 < NetworkUtils.getColorList().size(); i2++) {
+                LinearLayout linearLayout = new LinearLayout(this);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                for (int i = 0; i < NetworkUtils.getColorList().size(); i++) {
                     ImageView imageView = new ImageView(this);
                     // The view id is the list position, and the tag holds the color itself as an
-                    // Integer. The color listener can read the tag back. The cast on the next line
-                    // assumes the list holds Integers; anything else throws and the strip is not
-                    // added.
-                    imageView.setId(i2);
-                    imageView.setTag(NetworkUtils.getColorList().get(i2));
+                    // Integer. The color listener can read the tag back.
+                    imageView.setId(i);
+                    imageView.setTag(NetworkUtils.getColorList().get(i));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageResource(R.drawable.img_color);
                     // A single swatch image is tinted per color with MULTIPLY. The image's light
                     // areas take on the listed color.
-                    imageView.setColorFilter(new PorterDuffColorFilter((Integer) NetworkUtils.getColorList().get(i2), PorterDuff.Mode.MULTIPLY));
-                    linearLayout2.addView(imageView);
+                    imageView.setColorFilter(new PorterDuffColorFilter(NetworkUtils.getColorList().get(i), PorterDuff.Mode.MULTIPLY));
+                    linearLayout.addView(imageView);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     imageView.setOnClickListener(new ColorClickListener(this));
                 }
-                colorScrollView.addView(linearLayout2);
+                colorScrollView.addView(linearLayout);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -330,28 +328,28 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 StickerAssets.patternList.add(new PatternItem(R.drawable.pattern51));
                 StickerAssets.patternList.add(new PatternItem(R.drawable.pattern52));
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
-            LinearLayout linearLayout3 = new LinearLayout(this);
-            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout linearLayout = new LinearLayout(this);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // A pattern's position in StickerAssets.patternList is the index its listener
             // receives. Reordering the list changes which pattern each index means.
-            for (int i3 = 0; i3 < StickerAssets.patternList.size(); i3++) {
-                ImageView imageView3 = new ImageView(this);
-                imageView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            for (int i = 0; i < StickerAssets.patternList.size(); i++) {
+                ImageView imageView = new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Thumbnails are decoded at a 90x90 request to save memory and shown at 100x100 px
                 // with CENTER_CROP.
-                imageView3.setImageBitmap(StickerAssets.decodeSampledBitmap(getResources(), StickerAssets.patternList.get(i3).drawableId, 90, 90));
-                linearLayout3.addView(imageView3);
-                imageView3.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
-                imageView3.setOnClickListener(new PatternClickListener(this, i3));
+                imageView.setImageBitmap(StickerAssets.decodeSampledBitmap(getResources(), StickerAssets.patternList.get(i).drawableId, 90, 90));
+                linearLayout.addView(imageView);
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
+                imageView.setOnClickListener(new PatternClickListener(this, i));
             }
-            patternScrollView.addView(linearLayout3);
-        } catch (Exception e4) {
-            e4.printStackTrace();
+            patternScrollView.addView(linearLayout);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
