@@ -552,15 +552,15 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    String trim = addTextEditText.getText().toString();
+                    String text = addTextEditText.getText().toString();
                     // Empty input opens a fresh dialog rather than closing with nothing. Non-empty
                     // input updates both the preview and currentText.
-                    if (trim.equals("")) {
+                    if (text.equals("")) {
                         addTextEditText.setError("* Text Required");
                         showAddTextDialog();
                     } else {
-                        previewTextView.setText(trim);
-                        currentText = trim;
+                        previewTextView.setText(text);
+                        currentText = text;
                     }
                 }
             };

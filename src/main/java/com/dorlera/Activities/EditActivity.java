@@ -178,8 +178,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
     public static void deselectStickers() {
         for (int i = 0; i < EditActivity.stickerContainer.getChildCount(); i++) {
             if (EditActivity.stickerContainer.getChildAt(i) instanceof ImageStickerView) {
-                ImageStickerView textStickerLayer = (ImageStickerView) EditActivity.stickerContainer.getChildAt(i);
-                textStickerLayer.deselect();
+                ImageStickerView stickerView = (ImageStickerView) EditActivity.stickerContainer.getChildAt(i);
+                stickerView.deselect();
             }
         }
     }
@@ -715,15 +715,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-            TextureHolder frameHolder = (TextureHolder) viewHolder;
+            TextureHolder textureHolder = (TextureHolder) viewHolder;
             // All three adapters inflate the same gallery_frame_row layout and image view.
             int textureImage = items.get(i);
             Glide.with(context)
                     .load(textureImage)
-                    .into(frameHolder.imageView);
+                    .into(textureHolder.imageView);
 
             // Listener to take action on item click
-            frameHolder.itemView.setOnClickListener(new TextureClickListener(this, i));
+            textureHolder.itemView.setOnClickListener(new TextureClickListener(this, i));
         }
 
         @Override
@@ -805,14 +805,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-            EffectHolder frameHolder = (EffectHolder) viewHolder;
-            int textureImage = items.get(i);
+            EffectHolder effectHolder = (EffectHolder) viewHolder;
+            int effectImage = items.get(i);
             Glide.with(context)
-                    .load(textureImage)
-                    .into(frameHolder.imageView);
+                    .load(effectImage)
+                    .into(effectHolder.imageView);
 
             // Listener to take action on item click
-            frameHolder.itemView.setOnClickListener(new EffectClickListener(this, i));
+            effectHolder.itemView.setOnClickListener(new EffectClickListener(this, i));
         }
 
         @Override

@@ -654,9 +654,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.O
         }
 
         @Override
-        public void onPostExecute(String versionn) {
+        public void onPostExecute(String result) {
             // When the fetch fails the result is null and the log reads "null dvcx".
-            Log.e("versionn", versionn + " dvcx");
+            Log.e("versionn", result + " dvcx");
         }
     }
 }
